@@ -1,0 +1,6 @@
+// Stand-in for one of the survey SDK's listeners.
+package com.pollfish.callback;
+
+public interface PollfishUserRejectedSurveyListener {
+    void onUserRejectedSurvey();
+}
