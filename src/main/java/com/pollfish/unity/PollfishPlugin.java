@@ -67,27 +67,27 @@ public class PollfishPlugin {
                 : signature;
 
         PollfishSurveyReceivedListener surveyReceivedListener =
-            pollfishSurveyReceivedParams -> {
-                if (pollfishSurveyReceivedParams != null) {
+            surveyInfo -> {
+                if (surveyInfo != null) {
                     // The payload is seven comma-separated fields in a fixed order (CPA, IR, LOI,
                     // class, reward name, reward value, remaining completes). The receiving side
                     // splits on commas, so this order must match it.
                     UnitySendMessage(
                         gameObj,
                         "surveyReceived",
-                        pollfishSurveyReceivedParams.getSurveyCPA() +
+                        surveyInfo.getSurveyCPA() +
                         "," +
-                        pollfishSurveyReceivedParams.getSurveyIR() +
+                        surveyInfo.getSurveyIR() +
                         "," +
-                        pollfishSurveyReceivedParams.getSurveyLOI() +
+                        surveyInfo.getSurveyLOI() +
                         "," +
-                        pollfishSurveyReceivedParams.getSurveyClass() +
+                        surveyInfo.getSurveyClass() +
                         "," +
-                        pollfishSurveyReceivedParams.getRewardName() +
+                        surveyInfo.getRewardName() +
                         "," +
-                        pollfishSurveyReceivedParams.getRewardValue() +
+                        surveyInfo.getRewardValue() +
                         "," +
-                        pollfishSurveyReceivedParams.getRemainingCompletes()
+                        surveyInfo.getRemainingCompletes()
                     );
                 } else {
                     // A null survey payload is still reported, with empty data, so the receiving
@@ -97,23 +97,23 @@ public class PollfishPlugin {
             };
 
         PollfishSurveyCompletedListener surveyCompletedListener =
-            pollfishSurveyCompletedParams -> {
+            surveyInfo -> {
                 UnitySendMessage(
                     gameObj,
                     "surveyCompleted",
-                    pollfishSurveyCompletedParams.getSurveyCPA() +
+                    surveyInfo.getSurveyCPA() +
                     "," +
-                    pollfishSurveyCompletedParams.getSurveyIR() +
+                    surveyInfo.getSurveyIR() +
                     "," +
-                    pollfishSurveyCompletedParams.getSurveyLOI() +
+                    surveyInfo.getSurveyLOI() +
                     "," +
-                    pollfishSurveyCompletedParams.getSurveyClass() +
+                    surveyInfo.getSurveyClass() +
                     "," +
-                    pollfishSurveyCompletedParams.getRewardName() +
+                    surveyInfo.getRewardName() +
                     "," +
-                    pollfishSurveyCompletedParams.getRewardValue() +
+                    surveyInfo.getRewardValue() +
                     "," +
-                    pollfishSurveyCompletedParams.getRemainingCompletes()
+                    surveyInfo.getRemainingCompletes()
                 );
             };
 
