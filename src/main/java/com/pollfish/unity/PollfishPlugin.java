@@ -28,11 +28,11 @@ public class PollfishPlugin {
      * Exceptions from the Unity bridge are logged and swallowed, so a failing delivery never
      * propagates into the SDK callback that triggered it.
      */
-    private static void UnitySendMessage(String event,
+    private static void UnitySendMessage(String gameObject,
                                         String callback,
                                         String data) {
         try {
-            UnityPlayer.UnitySendMessage(event, callback, data);
+            UnityPlayer.UnitySendMessage(gameObject, callback, data);
         } catch (Exception e) {
             Log.e(TAG, "UnitySendMessage error: " + e.getMessage());
         }
