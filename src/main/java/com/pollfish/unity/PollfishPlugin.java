@@ -156,7 +156,7 @@ public class PollfishPlugin {
         }
 
         // reward info
-        RewardInfo pRewardInfo = null;
+        RewardInfo rewardInfo = null;
         try {
             if (rewardInfoMap != null && rewardInfoMap.size() > 0) {
                 String rewardName = (String) rewardInfoMap.get("rewardName");
@@ -167,7 +167,7 @@ public class PollfishPlugin {
                 // Reward info is built only when both the name and the conversion are present; a
                 // partial map is ignored.
                 if (rewardName != null && rewardConversion != null) {
-                    pRewardInfo =
+                    rewardInfo =
                             new RewardInfo(rewardName, rewardConversion);
                 }
             }
@@ -214,8 +214,8 @@ public class PollfishPlugin {
             paramsBuilder.signature(sSignature);
         }
 
-        if (pRewardInfo != null) {
-            paramsBuilder.rewardInfo(pRewardInfo);
+        if (rewardInfo != null) {
+            paramsBuilder.rewardInfo(rewardInfo);
         }
 
         // Init uses the activity Unity currently holds; it must be non-null when this runs.
